@@ -1,0 +1,21 @@
+package com.zalrarel.ShivaTandav.common;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener
+    {
+
+        final AdManager adManager;
+
+        @Override
+        public void a()
+        {
+            adManager.showInterstitial();
+        }
+
+        InterstitialAdListener(AdManager adManager)
+        {
+            super();
+            this.adManager = adManager;
+        }
+    }

@@ -1,0 +1,8 @@
+package com.zalrarel.ShivaTandav.playback;
+
+public interface PlaybackControl {
+
+    void start();
+    void resume();
+    void pause();
+}
