@@ -118,17 +118,17 @@ public class DrawerActivity extends AppCompatActivity
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
 			toolbar, R.string.app_name, R.string.app_name) {
 			@Override
-			public void a(View drawerView)
+			public void onDrawerOpened(View drawerView)
 			{
-				super.a(drawerView);
+				super.onDrawerOpened(drawerView);
 				Log.i("Activity ", "Opend");
 				invalidateOptionsMenu();
 			}
 
 			@Override
-			public void b(View drawerView)
+			public void onDrawerClosed(View drawerView)
 			{
-				super.b(drawerView);
+				super.onDrawerClosed(drawerView);
 				invalidateOptionsMenu();
 				Log.i("Activity ", "Closed");
 			}
@@ -138,9 +138,9 @@ public class DrawerActivity extends AppCompatActivity
 
 		drawerLayout.setDrawerListener(drawerToggle);
 
-		o().d(false);
-		o().g(false);
-		o().f(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		View custom01view = getLayoutInflater().inflate(
 				R.layout.custom00actionbar, null);
@@ -148,7 +148,7 @@ public class DrawerActivity extends AppCompatActivity
 		Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(
 				Toolbar.LayoutParams.MATCH_PARENT,
 				Toolbar.LayoutParams.MATCH_PARENT);
-		o().a(custom01view, layoutParams);
+		getSupportActionBar().setCustomView(custom01view, layoutParams);
 		ImageView searchView = (ImageView) custom01view.findViewById(R.id.ivSetting);
 		searchView.setOnClickListener(new View.OnClickListener() {
 
@@ -167,11 +167,11 @@ public class DrawerActivity extends AppCompatActivity
 					@Override
 					public void onClick(View v) 
 					{
-						drawerLayout.f(Gravity.LEFT);
+						drawerLayout.openDrawer(Gravity.LEFT);
 					}
 				});
 
-		o().e(true);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class DrawerActivity extends AppCompatActivity
 		@Override
 		public void onItemClick(AdapterView parent, View view, int position, long id) 
 		{
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 
 			Log.i("Here is the Position ", "=======>>" + position);
 			if (menuItems.get(position).getTitle()

@@ -211,7 +211,7 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
             }
         });
 
-        mediaPlayer = MediaPlayer.create(this, AppUtils.map(this,2));
+        mediaPlayer = MediaPlayer.create(this, AppUtils.getImageResId(this,2));
         resumePlayback();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override

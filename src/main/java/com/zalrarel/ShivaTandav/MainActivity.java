@@ -126,8 +126,8 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.a(0, 0);
-        a(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        setSupportActionBar(toolbar);
         ViewStub stub = (ViewStub) findViewById(R.id.includeBase);
         stub.setLayoutResource(R.layout.activity_main);
         stub.inflate();

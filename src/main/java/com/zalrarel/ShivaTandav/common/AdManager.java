@@ -56,25 +56,25 @@ public class AdManager {
 
 	public void resumeBanner() {
 		if(this.bannerAdView != null){
-			this.bannerAdView.a();
+			this.bannerAdView.resume();
 		}
 	}
 
 	public void pauseBanner() {
 		if(this.bannerAdView != null){
-			this.bannerAdView.b();
+			this.bannerAdView.pause();
 		}
 	}
 
 	public void destroyBanner() {
 		if(this.bannerAdView != null){
-			this.bannerAdView.c();
+			this.bannerAdView.destroy();
 		}
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 
 		} else {
 			loadAdRequest();

@@ -4,28 +4,34 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalrarel.ShivaTandav.R;
 
-public class AppUpdater implements b.a.b.d.a.b.c_2 {
+public class AppUpdater implements InstallStateUpdatedListener {
 	private Activity activity;
 	private Context appContext;
-	private b.a.b.d.a.b.c_2 installListener;
+	private InstallStateUpdatedListener installListener;
 
 	public AppUpdater(Activity activity, Context appContext) {
 		this.activity = activity;
 		this.appContext = appContext;
 		installListener = this;
-		updateManager = b.a.b.d.a.a.c_2.a(this.appContext);
+		updateManager = AppUpdateManagerFactory.create(this.appContext);
 
 	}
 
-	b.a.b.d.a.a.b_2 updateManager;
+	AppUpdateManager updateManager;
 
-	private void startUpdateFlow(b.a.b.d.a.a.a_2 appUpdateInfo) {
+	private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
 		try {
-			updateManager.a(installListener);
-			updateManager.a(appUpdateInfo,
+			updateManager.registerListener(installListener);
+			updateManager.startUpdateFlowForResult(appUpdateInfo,
 					0, activity,
 					129);
 		} catch (IntentSender.SendIntentException ex) {
@@ -34,7 +40,7 @@ public class AppUpdater implements b.a.b.d.a.b.c_2 {
 	}
 
 	// Lets the update info listener start the private update flow.
-	static void launchUpdateFlow(AppUpdater updater, b.a.b.d.a.a.a_2 appUpdateInfo) {
+	static void launchUpdateFlow(AppUpdater updater, AppUpdateInfo appUpdateInfo) {
 		updater.startUpdateFlow(appUpdateInfo);
 	}
 
@@ -44,23 +50,23 @@ public class AppUpdater implements b.a.b.d.a.b.c_2 {
 						appContext.getString(R.string.an_update),
 						-2);
 		snackbar.setAction(appContext.getString(R.string.restart), new RestartClickListener(this));
-		snackbar.j();
+		snackbar.show();
 	}
 
 	public void checkForUpdates() {
 
 		// Create a listener for the update info.
-		b.a.b.d.a.g.b_2<b.a.b.d.a.a.a_2> listener =
+		OnSuccessListener<AppUpdateInfo> listener =
 				new UpdateStatusListener(this);
 
 		// Check for updates.
-		updateManager.a().a(listener);
+		updateManager.getAppUpdateInfo().addOnSuccessListener(listener);
 	}
 
 
 	@Override
-	public void a(b.a.b.d.a.b.b_2 state) {
-		if (state.c() == 11) {
+	public void onStateUpdate(InstallState state) {
+		if (state.installStatus() == 11) {
 			showRestartSnackbar();
 		}
 	}
@@ -69,11 +75,11 @@ public class AppUpdater implements b.a.b.d.a.b.c_2 {
 
 
 		// Create a listener for the update info.
-		b.a.b.d.a.g.b_2<b.a.b.d.a.a.a_2> listener = new DownloadedListener(this);
+		OnSuccessListener<AppUpdateInfo> listener = new DownloadedListener(this);
 
 
 		// Check whether the update has been downloaded and is ready for install.
-		updateManager.a().a(listener);
+		updateManager.getAppUpdateInfo().addOnSuccessListener(listener);
 	}
 
 

@@ -1,15 +1,18 @@
 package com.zalrarel.ShivaTandav.common;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
 class DownloadedListener
-            implements b.a.b.d.a.g.b_2<b.a.b.d.a.a.a_2>
+            implements OnSuccessListener<AppUpdateInfo>
     {
 
         final AppUpdater appUpdater;
 
         @Override
-        public void a(b.a.b.d.a.a.a_2 appUpdateInfo)
+        public void onSuccess(AppUpdateInfo appUpdateInfo)
         {
-            if (appUpdateInfo.j() == 11)
+            if (appUpdateInfo.installStatus() == 11)
                 appUpdater.showRestartSnackbar();
         }
 

@@ -8,7 +8,7 @@ class InterstitialAdListener extends AdListener
         final AdManager adManager;
 
         @Override
-        public void a()
+        public void onAdClosed()
         {
             adManager.showInterstitial();
         }

@@ -11,7 +11,7 @@ class RestartClickListener
         @Override
         public void onClick(View view)
         {
-            appUpdater.updateManager.b();
+            appUpdater.updateManager.completeUpdate();
         }
 
         RestartClickListener(AppUpdater appUpdater)

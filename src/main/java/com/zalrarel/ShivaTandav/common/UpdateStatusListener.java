@@ -1,18 +1,21 @@
 package com.zalrarel.ShivaTandav.common;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
 class UpdateStatusListener
-            implements b.a.b.d.a.g.b_2<b.a.b.d.a.a.a_2>
+            implements OnSuccessListener<AppUpdateInfo>
     {
 
         final AppUpdater appUpdater;
 
         @Override
-        public void a(b.a.b.d.a.a.a_2 appUpdateInfo)
+        public void onSuccess(AppUpdateInfo appUpdateInfo)
         {
-            if (appUpdateInfo.m() == 2)
+            if (appUpdateInfo.updateAvailability() == 2)
                 AppUpdater.launchUpdateFlow(appUpdater, appUpdateInfo);
             else
-            if (appUpdateInfo.m() == 3)
+            if (appUpdateInfo.updateAvailability() == 3)
                 appUpdater.showRestartSnackbar();
         }
 
