@@ -66,7 +66,7 @@ public class AboutUsActivity extends Activity{
 
     @Override
     public void onDestroy() {
-        adManager.resumeBanner();
+        adManager.destroyBanner();
         super.onDestroy();
     }
 
@@ -79,6 +79,6 @@ public class AboutUsActivity extends Activity{
     @Override
     public void onResume() {
         super.onResume();
-        adManager.destroyBanner();
+        adManager.resumeBanner();
     }
 }

@@ -149,7 +149,7 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         if(adManager != null){
-            adManager.resumeBanner();
+            adManager.destroyBanner();
         }
         super.onDestroy();
     }
@@ -169,7 +169,7 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
             featureLoader.checkDownloaded();
         }
         if(adManager != null) {
-            adManager.destroyBanner();
+            adManager.resumeBanner();
         }
         ThemeUtils.applyLayoutBackground(this);
         ThemeUtils.applyListColor(drawerList);

@@ -1,45 +1,31 @@
-// Stand-in for Google Mobile Ads' banner: a plain View that layouts can hold. No ad server: it keeps its
-// state (loaded, paused, destroyed) and shows nothing.
+// Stand-in for Google Mobile Ads' banner: a plain View that layouts can hold. No ad server: it shows nothing and
+// logs each call it gets (tag "AdView").
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-	private boolean loaded;
-	private boolean paused;
-	private boolean destroyed;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
+		Log.d("AdView", "loadAd");
 	}
 
 	public void resume() {
-		paused = false;
+		Log.d("AdView", "resume");
 	}
 
 	public void pause() {
-		paused = true;
+		Log.d("AdView", "pause");
 	}
 
 	public void destroy() {
-		destroyed = true;
-	}
-
-	public boolean isLoaded() {
-		return loaded;
-	}
-
-	public boolean isPaused() {
-		return paused;
-	}
-
-	public boolean isDestroyed() {
-		return destroyed;
+		Log.d("AdView", "destroy");
 	}
 }

@@ -1,7 +1,9 @@
-// Stand-in for Google Mobile Ads' interstitial. No ad server: a loaded ad, when shown, closes at once.
+// Stand-in for Google Mobile Ads' interstitial. No ad server: a loaded ad, when shown, logs "show" (tag
+// "InterstitialAd") and closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
 	private String adUnitId;
@@ -28,6 +30,7 @@ public class InterstitialAd {
 	}
 
 	public void show() {
+		Log.d("InterstitialAd", "show");
 		loaded = false;
 		if (adListener != null) {
 			adListener.onAdClosed();
