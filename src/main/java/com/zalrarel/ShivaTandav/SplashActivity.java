@@ -80,8 +80,8 @@ public class SplashActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only the initial press navigates, so one touch gesture opens MainActivity once.
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        // Only the first press navigates, so touches open MainActivity once.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !navigated) {
             openMainActivity();
         }
         return super.onTouchEvent(event);
