@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -31,9 +33,14 @@ public class SideMenuTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    private static String playTile(MainActivity main) {
+        return ((TextView) ((LinearLayout) main.findViewById(R.id.linLayPlay)).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void menuIconOpensDrawerAndLanguageReopensMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("चलाएँ", playTile(main)); // nothing saved: Hindi
         View bar = main.getSupportActionBar().getCustomView();
         bar.findViewById(R.id.imgMenu).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
@@ -42,12 +49,13 @@ public class SideMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
 
-        clickItem(main, 3);
-        assertEquals("Tamil", AppPreferences.getString2("DEVICE_LANGUAGE"));
-        assertEquals("ta", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        clickItem(main, 8);
+        assertEquals("Bengali", AppPreferences.getString2("DEVICE_LANGUAGE"));
+        assertEquals("bn", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), reopen.getComponent().getClassName());
         assertTrue(main.isFinishing());
+        assertEquals("চালান", playTile(Robolectric.buildActivity(MainActivity.class, reopen).setup().get()));
 
         bar.findViewById(R.id.ivSetting).performClick();
         assertEquals(SettingsActivity.class.getName(),
