@@ -36,7 +36,7 @@ public class DrawerActivity extends AppCompatActivity
 	protected DrawerLayout drawerLayout;
 	private ListView menuList;
 	private ArrayList<DrawerMenuItem> menuItems;
-	protected static Context appContext;
+	protected Context appContext;
 	private SideMenuAdapter menuAdapter;
     protected ActionBarDrawerToggle drawerToggle;
 	private InternetChecker internetChecker;

@@ -112,8 +112,9 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
         }
     }
 
-    public void setWallpaper(Context context, Bitmap bitmapImage){
+    public boolean setWallpaper(Context context, Bitmap bitmapImage){
         WallpaperManager manager = WallpaperManager.getInstance(context);
+        boolean set = false;
         try {
 
             if (bitmapImage != null) {
@@ -123,6 +124,7 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
                 int d=Math.min(minWidth,minHeight);
                 Bitmap bb = scaleAndCrop(bitmapImage, d);
                 manager.setBitmap(bb);
+                set = true;
 
             } else {
                 Log.e("TAG", "wallpaper could not be set.");
@@ -131,12 +133,14 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
             try {
                 Bitmap bb = scaleAndCrop(bitmapImage, manager.getDesiredMinimumWidth());
                 manager.setBitmap(bb);
+                set = true;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
 
             Log.e("TAG", "error setting wallpaper. " + e.getMessage(), e);
         }
+        return set;
     }
 
     @Override
@@ -253,14 +257,15 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
 
         @Override
         protected String doInBackground(Bitmap... params) {
-            setWallpaper(ImagesActivity.this,params[0]);
-            return null;
+            return setWallpaper(ImagesActivity.this,params[0]) ? getString(R.string.wallpapar_set) : null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            Toast.makeText(ImagesActivity.this, getString(R.string.wallpapar_set), Toast.LENGTH_SHORT).show();
+            if (s != null) {
+                Toast.makeText(ImagesActivity.this, s, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

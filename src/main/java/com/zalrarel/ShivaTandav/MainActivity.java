@@ -74,7 +74,7 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -150,6 +150,9 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
     public void onDestroy() {
         if(adManager != null){
             adManager.destroyBanner();
+        }
+        if (featureLoader != null) {
+            featureLoader.unregister();
         }
         super.onDestroy();
     }

@@ -104,11 +104,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
      */
     private void togglePlayPause() {
         int progress = backgroundPlayer.togglePlayPause();
-        if (progress == 0 && timeWaiting > 0) {
+        if (progress == 0) {
             audioFocusHelper.requestFocus();
             playPauseButton.setImageResource(R.drawable.ic_pause_white_24dp);
-            handler.postDelayed(r, timeWaiting);
-            timeWaiting = 0;
+            if (timeWaiting > 0) {
+                handler.postDelayed(r, timeWaiting);
+                timeWaiting = 0;
+            }
         } else if (progress > 0) {
             audioFocusHelper.abandonFocus();
             playPauseButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
@@ -322,7 +324,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
             try {
                 // Exceptions such as an index past the lines array are caught and printed instead
                 // of crashing the activity.
-                if (lineCounter <= timeStamps.length) {
+                if (lineCounter < timeStamps.length) {
                     textView.setText(lines[lineCounter]);
                     textView.startAnimation(translateAnimationTop);
                     // Rescheduling stops at the last verse, since there is no later start time to

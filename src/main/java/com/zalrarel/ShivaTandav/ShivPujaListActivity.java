@@ -58,6 +58,7 @@ public class ShivPujaListActivity extends Activity {
                 sb.append('\n');
                 read = br.readLine();
             }
+            br.close();
 
             jsonObject = new JSONObject(sb.toString());
             // Positions 0 to 5 follow the title order in ShivPujaActivity. Any other value leaves

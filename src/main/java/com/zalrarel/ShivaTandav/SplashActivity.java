@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 /**
@@ -25,9 +24,12 @@ public class SplashActivity extends Activity {
     private Runnable r = new Runnable() {
         @Override
         public void run() {
-            // SystemClock.sleep ignores interrupts, so the message is still sent after the full
-            // five seconds.
-            SystemClock.sleep(5000);
+            // onDestroy interrupts the sleep, so a splash that was left sends no message.
+            try {
+                Thread.sleep(5000);
+            } catch (InterruptedException e) {
+                return;
+            }
             handler.sendEmptyMessage(0);
         }
     };

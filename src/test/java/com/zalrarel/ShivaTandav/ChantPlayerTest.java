@@ -128,6 +128,9 @@ public class ChantPlayerTest {
             idle(0);
         }
         assertEquals("Verse 14", verse());
+        tap();
+        tap();
+        assertEquals(R.drawable.ic_pause_white_24dp, playPauseIcon());
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
-/** Robolectric reports a 0 x 0 desired wallpaper size, which a device never does: here it is the display's. */
+/** Robolectric reports a 0 x 0 desired wallpaper size, which devices seldom do: here it is the display's. */
 @Implements(WallpaperManager.class)
 public class DisplaySizedWallpaperManager extends ShadowWallpaperManager {
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.time.Duration;
 
@@ -120,5 +121,15 @@ public class GalleryTest {
         Bitmap wallpaper = setWallpaper();
         assertEquals(width, wallpaper.getWidth());
         assertEquals(width, wallpaper.getHeight());
+    }
+
+    @Test
+    @Config(shadows = ShadowWallpaperManager.class)
+    public void wallpaperThatCannotBeSetIsNotReportedAsSet() {
+        open();
+        gallery.findViewById(R.id.btnSetWallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertEquals(null, shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -16,11 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** AppController's start, the splash opening MainActivity once, and push messages. */
+/** AppController's start, the splash opening MainActivity once and not after it was left, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndPushTest {
 
@@ -49,6 +50,9 @@ public class StartAndPushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
@@ -58,6 +62,7 @@ public class StartAndPushTest {
         }
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class AppUpdater implements InstallStateUpdatedListener {
 		}
 	}
 
+	public void unregister() {
+		updateManager.unregisterListener(installListener);
+	}
+
 	public void checkDownloaded() {
 
 

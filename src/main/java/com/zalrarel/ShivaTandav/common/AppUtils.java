@@ -83,7 +83,13 @@ public abstract class AppUtils {
 	public static String getDeviceInfo() {
 		String nativeOSVersion = android.os.Build.VERSION.RELEASE;
 		int osVersion =  Build.VERSION.SDK_INT;
-		String nativeOSApiLevelName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+		String nativeOSApiLevelName = "";
+		for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+			try {
+				if (field.getInt(null) == osVersion) nativeOSApiLevelName = field.getName();
+			} catch (Exception e) {
+			}
+		}
 		String nativeDeviceModel = Build.MANUFACTURER+" "+ Build.MODEL;
 		String appVersionName ="2.6";
 

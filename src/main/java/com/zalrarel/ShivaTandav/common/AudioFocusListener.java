@@ -11,7 +11,7 @@ class AudioFocusListener
         @Override
         public void onAudioFocusChange(int focusChange)
         {
-            if (focusChange != -2)
+            if (focusChange != -2 && focusChange != -3)
             {
                 if (focusChange != -1)
                 {
