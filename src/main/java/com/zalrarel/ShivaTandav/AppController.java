@@ -36,11 +36,11 @@ public class AppController extends Application{
     }
 
     private void applyThemeSettings(){
-        if(AppPreferences.getInt2("change_song") == R.string.Video){
+        if(AppPreferences.getInt("change_song") == R.string.Video){
             AppPreferences.putInt("change_song", AppUtils.getImageResId(this,0));
 
         }
-        int imageValue = AppPreferences.getInt2("change_theme");
+        int imageValue = AppPreferences.getInt("change_theme");
         if(imageValue == R.drawable.ic_navigate_next_white_42dp) {
             AppPreferences.putInt("change_theme", R.drawable.gradient_background_blue);
             AppPreferences.putInt("change_theme_color", R.color.end_color_blue);

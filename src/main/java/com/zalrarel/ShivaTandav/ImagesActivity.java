@@ -102,7 +102,7 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
 
     public void resumePlayback(){
         mediaPlayer.setOnCompletionListener(completionListener);
-        isPaused = AppPreferences.getBoolean2("is_pause");
+        isPaused = AppPreferences.getBoolean("is_pause");
         if (isPaused == false) {
             startSlideshow();
             playMusic();

@@ -243,7 +243,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
 
         // The stored song id is compared with the same resource id SettingsActivity writes. That
         // recording uses its own 15-entry timing table.
-        if (AppPreferences.getInt2("change_song") == child_song_id) {
+        if (AppPreferences.getInt("change_song") == child_song_id) {
             timeStamps = new int[]{0, 57000, 88000, 115000, 147000, 174000, 206000, 233000, 265000, 291000, 323000, 351000, 382000, 409000, 432000};
         }
 
@@ -259,7 +259,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
         textView = (TextView) findViewById(R.id.textView);
 
         // Change the values for English font
-        String language = AppPreferences.getString2("DEVICE_LANGUAGE");
+        String language = AppPreferences.getString("DEVICE_LANGUAGE");
         // A null stored language would throw here.
         if (language.equalsIgnoreCase(Language.English.name())) {
             textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));

@@ -63,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
 
     private void checkSavedSelections() {
         // If the saved theme matches none of the drawables, no theme button is checked.
-        int theme = AppPreferences.getInt2("change_theme");
+        int theme = AppPreferences.getInt("change_theme");
 
         if (theme == R.drawable.gradient_background_red) {
             rbRed.setChecked(true);
@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
             rbMultiColor.setChecked(true);
         }
 
-        int song_pos = AppPreferences.getInt2("change_song");
+        int song_pos = AppPreferences.getInt("change_song");
 
         // Any value other than the first recording's id, including an unset one, checks rbNew. Its
         // listener then saves the second recording's id, unless the button was already checked.

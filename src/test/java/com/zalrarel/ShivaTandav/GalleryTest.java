@@ -78,7 +78,7 @@ public class GalleryTest {
         assertNotNull(audio().getLastAudioFocusRequest());
         gallery.findViewById(R.id.ivPlayPause).performClick();
         assertEquals(R.drawable.ic_play_arrow_white_24dp, playPauseIcon());
-        assertTrue(AppPreferences.getBoolean2("is_pause"));
+        assertTrue(AppPreferences.getBoolean("is_pause"));
         assertNotNull(audio().getLastAbandonedAudioFocusRequest());
         gallery.findViewById(R.id.ivPlayPause).performClick();
         assertEquals(R.drawable.ic_pause_white_24dp, playPauseIcon());

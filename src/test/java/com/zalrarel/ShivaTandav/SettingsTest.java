@@ -30,10 +30,10 @@ public class SettingsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((RadioButton) settings.findViewById(R.id.rbRed)).setChecked(true);
         ((RadioButton) settings.findViewById(R.id.rbOld)).setChecked(true);
-        assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt2("change_theme"));
-        assertEquals(R.color.end_color_red, AppPreferences.getInt2("change_theme_color"));
-        assertEquals(R.style.red, AppPreferences.getInt2("change_style_theme"));
-        assertEquals(AppUtils.getImageResId(settings, 0), AppPreferences.getInt2("change_song"));
+        assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt("change_theme"));
+        assertEquals(R.color.end_color_red, AppPreferences.getInt("change_theme_color"));
+        assertEquals(R.style.red, AppPreferences.getInt("change_style_theme"));
+        assertEquals(AppUtils.getImageResId(settings, 0), AppPreferences.getInt("change_song"));
         assertEquals(R.drawable.gradient_background_red, background(settings));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class SettingsTest {
         AppPreferences.putInt("change_song", -1);
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((RadioButton) settings.findViewById(R.id.rbNew)).isChecked());
-        assertEquals(AppUtils.getImageResId(app, 1), AppPreferences.getInt2("change_song"));
+        assertEquals(AppUtils.getImageResId(app, 1), AppPreferences.getInt("change_song"));
     }
 
     @Test

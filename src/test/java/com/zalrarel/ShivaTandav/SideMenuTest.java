@@ -50,7 +50,7 @@ public class SideMenuTest {
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
 
         clickItem(main, 8);
-        assertEquals("Bengali", AppPreferences.getString2("DEVICE_LANGUAGE"));
+        assertEquals("Bengali", AppPreferences.getString("DEVICE_LANGUAGE"));
         assertEquals("bn", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         Intent reopen = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), reopen.getComponent().getClassName());

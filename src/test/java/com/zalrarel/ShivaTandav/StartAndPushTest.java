@@ -34,9 +34,9 @@ public class StartAndPushTest {
         AppPreferences.putInt("change_song", R.string.Video);
         AppPreferences.putInt("change_theme", R.drawable.menu_like);
         app.onCreate();
-        assertEquals(AppUtils.getImageResId(app, 0), AppPreferences.getInt2("change_song"));
-        assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt2("change_theme"));
-        assertEquals(R.style.red, AppPreferences.getInt2("change_style_theme"));
+        assertEquals(AppUtils.getImageResId(app, 0), AppPreferences.getInt("change_song"));
+        assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt("change_theme"));
+        assertEquals(R.style.red, AppPreferences.getInt("change_style_theme"));
     }
 
     @Test

@@ -14,7 +14,7 @@ public class AppPreferences {
 	}
 
 
-	public static Boolean getBoolean2(final String key) {
+	public static Boolean getBoolean(final String key) {
 		final SharedPreferences sharedPreferences = appContext.getSharedPreferences("shiva_tandav.xml", Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean(key, false);
 	}
@@ -47,14 +47,14 @@ public class AppPreferences {
 		}
 	}
 
-	public static int getInt2( final String key) {
+	public static int getInt( final String key) {
 
 		final SharedPreferences sharedPreferences = appContext.getSharedPreferences("shiva_tandav.xml", Context.MODE_PRIVATE);
 		return sharedPreferences.getInt(key, -1);
 
 	}
 
-	public static String getString2( final String key) {
+	public static String getString( final String key) {
 
 		final SharedPreferences sharedPreferences = appContext.getSharedPreferences("shiva_tandav.xml", Context.MODE_PRIVATE);
 		return sharedPreferences.getString(key, "");

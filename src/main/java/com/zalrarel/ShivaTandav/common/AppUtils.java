@@ -32,7 +32,7 @@ public abstract class AppUtils {
 	public static void applySavedLanguage(Context context) {
 		String language =  Language.Hindi.getCode();
 
-		String deviceLanguage = AppPreferences.getString2("DEVICE_LANGUAGE");
+		String deviceLanguage = AppPreferences.getString("DEVICE_LANGUAGE");
 
 		if(!TextUtils.isEmpty(deviceLanguage)){
 			Language currentLanguage = deviceLanguage.equalsIgnoreCase(Language.Tamil.name())?Language.Tamil :
