@@ -37,7 +37,7 @@ public class AppController extends Application{
 
     private void applyThemeSettings(){
         if(AppPreferences.getInt("change_song") == R.string.Video){
-            AppPreferences.putInt("change_song", AppUtils.getImageResId(this,0));
+            AppPreferences.putInt("change_song", AppUtils.getAudioResId(this,0));
 
         }
         int imageValue = AppPreferences.getInt("change_theme");

@@ -142,15 +142,15 @@ public class DrawerActivity extends AppCompatActivity
 		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-		View custom01view = getLayoutInflater().inflate(
+		View customView = getLayoutInflater().inflate(
 				R.layout.custom00actionbar, null);
 
 		Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(
 				Toolbar.LayoutParams.MATCH_PARENT,
 				Toolbar.LayoutParams.MATCH_PARENT);
-		getSupportActionBar().setCustomView(custom01view, layoutParams);
-		ImageView searchView = (ImageView) custom01view.findViewById(R.id.ivSetting);
-		searchView.setOnClickListener(new View.OnClickListener() {
+		getSupportActionBar().setCustomView(customView, layoutParams);
+		ImageView settingsView = (ImageView) customView.findViewById(R.id.ivSetting);
+		settingsView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) 
@@ -161,7 +161,7 @@ public class DrawerActivity extends AppCompatActivity
 			}
 		});
 
-		((RelativeLayout) custom01view.findViewById(R.id.imgMenu))
+		((RelativeLayout) customView.findViewById(R.id.imgMenu))
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -251,8 +251,8 @@ public class DrawerActivity extends AppCompatActivity
 					.equalsIgnoreCase(getResources().getString(R.string.like))) 
 			{
 				if (internetChecker.isConnected()) {
-					Intent intentLIke = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage/ "));
-					startActivity(intentLIke);
+					Intent likeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage/ "));
+					startActivity(likeIntent);
 				}else {
 					Toast.makeText(appContext, "Please check your internet connection", Toast.LENGTH_LONG).show();
 				}

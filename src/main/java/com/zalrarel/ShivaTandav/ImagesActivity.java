@@ -27,7 +27,7 @@ import com.zalrarel.ShivaTandav.common.ThemeUtils;
 import com.zalrarel.ShivaTandav.playback.PlaybackControl;
 
 public class ImagesActivity extends Activity implements PlaybackControl, View.OnClickListener {
-    private AudioFocusManager slideshow;
+    private AudioFocusManager audioFocusHelper;
     private boolean isPaused;
     private ImageView ivPrevious;
     private ImageView ivNext;
@@ -80,23 +80,23 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
         mediaPlayer.start();
     }
 
-    private void stopSlideshow() {
-        if (slideshow != null) {
-            slideshow.abandonFocus();
+    private void abandonAudioFocus() {
+        if (audioFocusHelper != null) {
+            audioFocusHelper.abandonFocus();
         }
     }
 
-    private void startSlideshow() {
-        if (slideshow == null) {
-            slideshow = new AudioFocusManager(ImagesActivity.this, this);
-            slideshow.initFocus();
+    private void initAudioFocus() {
+        if (audioFocusHelper == null) {
+            audioFocusHelper = new AudioFocusManager(ImagesActivity.this, this);
+            audioFocusHelper.initFocus();
         }
     }
 
-    private void restartSlideshow() {
-        startSlideshow();
-        if (slideshow != null) {
-            slideshow.requestFocus();
+    private void requestAudioFocus() {
+        initAudioFocus();
+        if (audioFocusHelper != null) {
+            audioFocusHelper.requestFocus();
         }
     }
 
@@ -104,10 +104,10 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
         mediaPlayer.setOnCompletionListener(completionListener);
         isPaused = AppPreferences.getBoolean("is_pause");
         if (isPaused == false) {
-            startSlideshow();
+            initAudioFocus();
             playMusic();
         }else{
-            stopSlideshow();
+            abandonAudioFocus();
             playPauseButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
         }
     }
@@ -179,7 +179,7 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        if(AppUtils.isAvailable()){
+        if(AppUtils.isScreenSecure()){
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -215,16 +215,16 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
             }
         });
 
-        mediaPlayer = MediaPlayer.create(this, AppUtils.getImageResId(this,2));
+        mediaPlayer = MediaPlayer.create(this, AppUtils.getAudioResId(this,2));
         resumePlayback();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isPaused) {
-                    restartSlideshow();
+                    requestAudioFocus();
                     playMusic();
                 } else {
-                    stopSlideshow();
+                    abandonAudioFocus();
                     pauseMusic();
                     AppPreferences.putBoolean("is_pause", isPaused);
                 }
@@ -239,7 +239,7 @@ public class ImagesActivity extends Activity implements PlaybackControl, View.On
             mediaPlayer.release();
             mediaPlayer=null;
         }
-        stopSlideshow();
+        abandonAudioFocus();
     }
 
     @Override

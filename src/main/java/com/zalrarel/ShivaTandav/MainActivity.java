@@ -21,7 +21,7 @@ import com.zalrarel.ShivaTandav.common.ThemeUtils;
 public class MainActivity extends DrawerActivity implements View.OnClickListener {
 
     private ListView drawerList;
-    private AppUpdater featureLoader;
+    private AppUpdater appUpdater;
     private AdManager adManager;
     private AdView adView;
     private InternetChecker networkChecker;
@@ -42,7 +42,7 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
-    private void addMenuItems(){
+    private void initViews(){
         playLayout = (LinearLayout)findViewById(R.id.linLayPlay);
         shivPujaLayout = (LinearLayout)findViewById(R.id.linLayShivPuja);
         galleryLayout = (LinearLayout)findViewById(R.id.linLayGallery);
@@ -80,9 +80,9 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View actv) {
+    public void onClick(View v) {
         Intent intent = null;
-        switch (actv.getId()) {
+        switch (v.getId()) {
             case R.id.linLayPlay:
                 intent = new Intent(appContext2, MediaPlayerActivity.class);
                 break;
@@ -100,11 +100,11 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
                 break;
             case R.id.linLaySlideShow:
                 if(networkChecker.isConnected()) {
-                    Intent SIntent = new Intent(Intent.ACTION_SEND);
-                    SIntent.setType("text/plain");
-                    SIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + getString(R.string.for_android));
-                    SIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_have_used) + " " + getString(R.string.app_name) + " " + getString(R.string.app_on_my) + " \n" + getString(R.string.get_it_on) + " " + "http://play.google.com/store/apps/details?id=" + getPackageName());
-                    startActivity(Intent.createChooser(SIntent, "Share via"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " " + getString(R.string.for_android));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.i_have_used) + " " + getString(R.string.app_name) + " " + getString(R.string.app_on_my) + " \n" + getString(R.string.get_it_on) + " " + "http://play.google.com/store/apps/details?id=" + getPackageName());
+                    startActivity(Intent.createChooser(shareIntent, "Share via"));
                 }else{
                     Toast.makeText(appContext,"Please check internet connection.",Toast.LENGTH_SHORT).show();
                 }
@@ -134,15 +134,15 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         drawerList = (ListView) findViewById(R.id.left_drawer);
         appContext2 = this;
         setupDrawer(drawerList);
-        addMenuItems();
+        initViews();
         adManager = new AdManager(this);
         adView = (AdView) findViewById(R.id.adView);
         adManager.attachBanner(adView);
         adManager.loadInterstitial();
-        featureLoader = new AppUpdater(this, this);
+        appUpdater = new AppUpdater(this, this);
         if (AppController.isFirstRun()) {
             AppController.setFirstRun(false);
-            featureLoader.checkForUpdates();
+            appUpdater.checkForUpdates();
         }
     }
 
@@ -151,8 +151,8 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         if(adManager != null){
             adManager.destroyBanner();
         }
-        if (featureLoader != null) {
-            featureLoader.unregister();
+        if (appUpdater != null) {
+            appUpdater.unregister();
         }
         super.onDestroy();
     }
@@ -168,8 +168,8 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        if(featureLoader != null){
-            featureLoader.checkDownloaded();
+        if(appUpdater != null){
+            appUpdater.checkDownloaded();
         }
         if(adManager != null) {
             adManager.resumeBanner();

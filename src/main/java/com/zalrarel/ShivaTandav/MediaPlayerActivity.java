@@ -228,7 +228,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (AppUtils.isAvailable())
+        if (AppUtils.isScreenSecure())
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
@@ -239,11 +239,9 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
         AppUtils.applySavedLanguage(this);
         setContentView(R.layout.activity_media_player);
 
-        int child_song_id = AppUtils.getImageResId(this, 0);
-
         // The stored song id is compared with the same resource id SettingsActivity writes. That
         // recording uses its own 15-entry timing table.
-        if (AppPreferences.getInt("change_song") == child_song_id) {
+        if (AppPreferences.getInt("change_song") == AppUtils.getAudioResId(this, 0)) {
             timeStamps = new int[]{0, 57000, 88000, 115000, 147000, 174000, 206000, 233000, 265000, 291000, 323000, 351000, 382000, 409000, 432000};
         }
 

@@ -77,11 +77,11 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
             rbMultiColor.setChecked(true);
         }
 
-        int song_pos = AppPreferences.getInt("change_song");
+        int savedSongId = AppPreferences.getInt("change_song");
 
         // Any value other than the first recording's id, including an unset one, checks rbNew. Its
         // listener then saves the second recording's id, unless the button was already checked.
-        if (song_pos == AppUtils.getImageResId(this, 0)) {
+        if (savedSongId == AppUtils.getAudioResId(this, 0)) {
             rbOld.setChecked(true);
         } else {
             rbNew.setChecked(true);
@@ -105,15 +105,13 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
                 if (isChecked) {
                     // MediaPlayerActivity compares "change_song" with this same resource id to
                     // choose its verse timing.
-                    int child_song_id = AppUtils.getImageResId(this, 0);
-                    AppPreferences.putInt("change_song", child_song_id);
+                    AppPreferences.putInt("change_song", AppUtils.getAudioResId(this, 0));
                 }
                 // Song choices return instead of break, so the background is not redrawn for them.
                 return;
             case R.id.rbNew:
                 if (isChecked) {
-                    int adult_song_id = AppUtils.getImageResId(this, 1);
-                    AppPreferences.putInt("change_song", adult_song_id);
+                    AppPreferences.putInt("change_song", AppUtils.getAudioResId(this, 1));
                 }
                 return;
             case R.id.rbRed:

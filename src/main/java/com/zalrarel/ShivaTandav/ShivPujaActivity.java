@@ -37,7 +37,7 @@ public class ShivPujaActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isAvailable())
+        if (AppUtils.isScreenSecure())
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_shiv_puja);
@@ -62,9 +62,9 @@ public class ShivPujaActivity extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked position is sent as "pos" and selects which JSON array the next
                 // screen shows.
-                Intent newsIntent = new Intent(activity, ShivPujaListActivity.class);
-                newsIntent.putExtra("pos", position);
-                startActivity(newsIntent);
+                Intent intent = new Intent(activity, ShivPujaListActivity.class);
+                intent.putExtra("pos", position);
+                startActivity(intent);
             }
         });
     }

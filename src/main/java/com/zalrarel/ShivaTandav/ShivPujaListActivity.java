@@ -24,7 +24,7 @@ public class ShivPujaListActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isAvailable())
+        if (AppUtils.isScreenSecure())
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_shivpuja_list);
@@ -43,7 +43,7 @@ public class ShivPujaListActivity extends Activity {
 
     private void loadDescription(int pos) {
         JSONObject jsonObject = null;
-        JSONArray jArrAstrology = null;
+        JSONArray entries = null;
         String result = null;
         try {
 
@@ -64,25 +64,25 @@ public class ShivPujaListActivity extends Activity {
             // Positions 0 to 5 follow the title order in ShivPujaActivity. Any other value leaves
             // the array null, and the loop below throws.
             if (pos == 0) {
-                jArrAstrology = jsonObject.getJSONArray("rashi");
+                entries = jsonObject.getJSONArray("rashi");
             } else if (pos == 1) {
-                jArrAstrology = jsonObject.getJSONArray("Shivlings");
+                entries = jsonObject.getJSONArray("Shivlings");
             } else if (pos == 2) {
-                jArrAstrology = jsonObject.getJSONArray("mantra");
+                entries = jsonObject.getJSONArray("mantra");
             } else if (pos == 3) {
-                jArrAstrology = jsonObject.getJSONArray("Shabar_Mantra");
+                entries = jsonObject.getJSONArray("Shabar_Mantra");
             } else if (pos == 4) {
-                jArrAstrology = jsonObject.getJSONArray("mahamrityunjay");
+                entries = jsonObject.getJSONArray("mahamrityunjay");
             } else if (pos == 5) {
-                jArrAstrology = jsonObject.getJSONArray("Names_of_Lord_Shiva");
+                entries = jsonObject.getJSONArray("Names_of_Lord_Shiva");
             }
 
             // Each pass replaces result, so the text shown is the last entry's description. An
             // empty array leaves result null and the text view unchanged.
-            for (int i = 0; i < jArrAstrology.length(); i++) {
-                JSONObject rec = jArrAstrology.getJSONObject(i);
-                String astrologyString = rec.getString("description");
-                result = "\n" + astrologyString + "\n";
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject rec = entries.getJSONObject(i);
+                String description = rec.getString("description");
+                result = "\n" + description + "\n";
             }
 
             if (result != null) {

@@ -62,7 +62,7 @@ public class VideoActivity extends Activity {
     private Context context;
 
     // Ad Manager
-    private AdManager adHelper;
+    private AdManager adManager;
 
 
     @Override
@@ -109,8 +109,8 @@ public class VideoActivity extends Activity {
 						}
 					}else {
 							// Create the intent
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + videoItems.get(position).getIcon()));
-						Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoItems.get(position).getIcon()));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + videoItems.get(position).getVideoId()));
+						Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoItems.get(position).getVideoId()));
 
 						try {
 							startActivity(intent);
@@ -139,7 +139,7 @@ public class VideoActivity extends Activity {
     protected void onCreate(Bundle bundle) 
     {
 		super.onCreate(bundle);
-        if (AppUtils.isAvailable())
+        if (AppUtils.isScreenSecure())
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     
@@ -158,26 +158,26 @@ public class VideoActivity extends Activity {
     		setupVideoList();
 
             // Display admob
-                adHelper = new AdManager(this);
-                adHelper.attachBanner((AdView) findViewById(R.id.adView));
+                adManager = new AdManager(this);
+                adManager.attachBanner((AdView) findViewById(R.id.adView));
 
     }
 
     @Override
     public void onDestroy() {
-            adHelper.destroyBanner();
+            adManager.destroyBanner();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-            adHelper.pauseBanner();
+            adManager.pauseBanner();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-            adHelper.resumeBanner();
+            adManager.resumeBanner();
     }
 }

@@ -109,7 +109,7 @@ public class ChantPlayerTest {
 
     @Test
     public void savedRecordingChoosesTheTimingTable() {
-        AppPreferences.putInt("change_song", AppUtils.getImageResId(RuntimeEnvironment.getApplication(), 0));
+        AppPreferences.putInt("change_song", AppUtils.getAudioResId(RuntimeEnvironment.getApplication(), 0));
         open();
         idle(48000);
         assertEquals("Verse 1", verse());

@@ -33,7 +33,7 @@ public class SettingsTest {
         assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt("change_theme"));
         assertEquals(R.color.end_color_red, AppPreferences.getInt("change_theme_color"));
         assertEquals(R.style.red, AppPreferences.getInt("change_style_theme"));
-        assertEquals(AppUtils.getImageResId(settings, 0), AppPreferences.getInt("change_song"));
+        assertEquals(AppUtils.getAudioResId(settings, 0), AppPreferences.getInt("change_song"));
         assertEquals(R.drawable.gradient_background_red, background(settings));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -44,7 +44,7 @@ public class SettingsTest {
     public void savedChoicesAreCheckedOnReopening() {
         Context app = RuntimeEnvironment.getApplication();
         AppPreferences.putInt("change_theme", R.drawable.gradient_background);
-        AppPreferences.putInt("change_song", AppUtils.getImageResId(app, 0));
+        AppPreferences.putInt("change_song", AppUtils.getAudioResId(app, 0));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((RadioButton) settings.findViewById(R.id.rbMultiColor)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.rbOld)).isChecked());
@@ -52,7 +52,7 @@ public class SettingsTest {
         AppPreferences.putInt("change_song", -1);
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((RadioButton) settings.findViewById(R.id.rbNew)).isChecked());
-        assertEquals(AppUtils.getImageResId(app, 1), AppPreferences.getInt("change_song"));
+        assertEquals(AppUtils.getAudioResId(app, 1), AppPreferences.getInt("change_song"));
     }
 
     @Test

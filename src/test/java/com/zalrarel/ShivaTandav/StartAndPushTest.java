@@ -34,7 +34,7 @@ public class StartAndPushTest {
         AppPreferences.putInt("change_song", R.string.Video);
         AppPreferences.putInt("change_theme", R.drawable.menu_like);
         app.onCreate();
-        assertEquals(AppUtils.getImageResId(app, 0), AppPreferences.getInt("change_song"));
+        assertEquals(AppUtils.getAudioResId(app, 0), AppPreferences.getInt("change_song"));
         assertEquals(R.drawable.gradient_background_red, AppPreferences.getInt("change_theme"));
         assertEquals(R.style.red, AppPreferences.getInt("change_style_theme"));
     }

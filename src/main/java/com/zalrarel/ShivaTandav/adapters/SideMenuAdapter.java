@@ -40,24 +40,24 @@ public class SideMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View parentView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		if (parentView == null) {
+		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) this.context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			parentView = inflater.inflate(R.layout.mainmenu_sidemenu_row, null);
+			convertView = inflater.inflate(R.layout.mainmenu_sidemenu_row, null);
 		}
 
-		ImageView imgIcon = (ImageView) parentView
+		ImageView imgIcon = (ImageView) convertView
 				.findViewById(R.id.mainmenu_sidemenu_row_icon);
 		if (Build.VERSION.SDK_INT >= 19 || position != 0) {
 			imgIcon.setImageResource(this.items.get(position).getIcon());
 		}
 
-		TextView txtTitle = (TextView) parentView
+		TextView txtTitle = (TextView) convertView
 				.findViewById(R.id.mainmenu_sidemenu_row_title);
 		txtTitle.setText(this.items.get(position).getTitle());
 
-		return parentView;
+		return convertView;
 	}
 }

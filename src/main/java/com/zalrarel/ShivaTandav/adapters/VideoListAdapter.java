@@ -19,7 +19,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoItem> {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private VideoItem tmpDisVideo;
+	private VideoItem video;
 	private ArrayList<VideoItem> videos;
 	private int viewMode;
 	private View mParentView;
@@ -47,8 +47,8 @@ public class VideoListAdapter extends ArrayAdapter<VideoItem> {
 		}
 try {
 	System.out.println("----------------------"+videos);
-	tmpDisVideo = videos.get(position);
-	if (tmpDisVideo != null) {
+	video = videos.get(position);
+	if (video != null) {
 		switch (viewMode) {
 			case 2:
 				ivIcon = (ImageView) mParentView.findViewById(R.id.ivIcon);

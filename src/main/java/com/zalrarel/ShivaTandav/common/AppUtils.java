@@ -16,7 +16,7 @@ import java.util.Locale;
 
 public abstract class AppUtils {
 
-	public static int getImageResId(Context context,int index) {
+	public static int getAudioResId(Context context,int index) {
 		return context.getResources().getIdentifier("img_"+(index+1),
 				"raw", context.getPackageName());
 	}
@@ -66,7 +66,7 @@ public abstract class AppUtils {
 
 	}
 
-	public static boolean isAvailable() {
+	public static boolean isScreenSecure() {
 		return true;
 	}
 

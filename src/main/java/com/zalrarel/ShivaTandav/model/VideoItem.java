@@ -2,15 +2,15 @@ package com.zalrarel.ShivaTandav.model;
 
 public class VideoItem {
 	private String title;
-	private String icon;
+	private String videoId;
 
-	public VideoItem(String title, String icon) {
+	public VideoItem(String title, String videoId) {
 		this.title = title;
-		this.icon = icon;
+		this.videoId = videoId;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getVideoId() {
+		return videoId;
 	}
 
 	public String getTitle() {

@@ -11,7 +11,7 @@ public class MusicPlayer {
 
     public MusicPlayer(Activity activity)
     {
-        mediaPlayer = MediaPlayer.create(activity, AppPreferences.getInt("change_song") == AppUtils.getImageResId(activity, 0) ? AppUtils.getImageResId(activity, 0) : AppUtils.getImageResId(activity, 1));
+        mediaPlayer = MediaPlayer.create(activity, AppPreferences.getInt("change_song") == AppUtils.getAudioResId(activity, 0) ? AppUtils.getAudioResId(activity, 0) : AppUtils.getAudioResId(activity, 1));
         this.activity = activity;
     }
 

@@ -31,7 +31,7 @@ public class AppUpdaterTest {
 
     private AppUpdater openMainScreen() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).create();
-        Field field = MainActivity.class.getDeclaredField("featureLoader");
+        Field field = MainActivity.class.getDeclaredField("appUpdater");
         field.setAccessible(true);
         AppUpdater updater = (AppUpdater) field.get(controller.get());
         store = new FakeAppUpdateManager(controller.get());
