@@ -194,7 +194,7 @@ public class DrawerActivity extends AppCompatActivity
 	protected void onResume() 
 	{
 		super.onResume();
-		AppUtils.applySavedLanguage((Context) this);
+		AppUtils.applySavedLanguage(this);
 		refreshMenu();
 	}
 

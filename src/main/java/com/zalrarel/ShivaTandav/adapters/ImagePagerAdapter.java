@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter implements
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class SideMenuAdapter extends BaseAdapter {
 
 		ImageView imgIcon = (ImageView) convertView
 				.findViewById(R.id.mainmenu_sidemenu_row_icon);
-		if (Build.VERSION.SDK_INT >= 19 || position != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || position != 0) {
 			imgIcon.setImageResource(this.items.get(position).getIcon());
 		}
 

@@ -9,6 +9,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.zalrarel.ShivaTandav.R;
@@ -32,7 +34,7 @@ public class AppUpdater implements InstallStateUpdatedListener {
 		try {
 			updateManager.registerListener(installListener);
 			updateManager.startUpdateFlowForResult(appUpdateInfo,
-					0, activity,
+					AppUpdateType.FLEXIBLE, activity,
 					129);
 		} catch (IntentSender.SendIntentException ex) {
 			ex.printStackTrace();
@@ -48,7 +50,7 @@ public class AppUpdater implements InstallStateUpdatedListener {
 		Snackbar snackbar =
 				Snackbar.make(activity.findViewById(R.id.coordinatorLayout),
 						appContext.getString(R.string.an_update),
-						-2);
+						Snackbar.LENGTH_INDEFINITE);
 		snackbar.setAction(appContext.getString(R.string.restart), new RestartClickListener(this));
 		snackbar.show();
 	}
@@ -66,7 +68,7 @@ public class AppUpdater implements InstallStateUpdatedListener {
 
 	@Override
 	public void onStateUpdate(InstallState state) {
-		if (state.installStatus() == 11) {
+		if (state.installStatus() == InstallStatus.DOWNLOADED) {
 			showRestartSnackbar();
 		}
 	}

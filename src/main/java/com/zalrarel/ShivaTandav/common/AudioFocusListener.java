@@ -11,11 +11,11 @@ class AudioFocusListener
         @Override
         public void onAudioFocusChange(int focusChange)
         {
-            if (focusChange != -2 && focusChange != -3)
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
             {
-                if (focusChange != -1)
+                if (focusChange != AudioManager.AUDIOFOCUS_LOSS)
                 {
-                    if (focusChange != 1 || !manager.focusDelayed && !manager.pausedTransiently)
+                    if (focusChange != AudioManager.AUDIOFOCUS_GAIN || !manager.focusDelayed && !manager.pausedTransiently)
                         return;
                     synchronized (manager.lock)
                     {

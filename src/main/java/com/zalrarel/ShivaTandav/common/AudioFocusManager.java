@@ -32,7 +32,7 @@ public class AudioFocusManager {
 		if (audioManager == null) {
 			return;
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			if (this.focusRequest != null) {
 				this.audioManager.abandonAudioFocusRequest(this.focusRequest);
 			}
@@ -43,7 +43,7 @@ public class AudioFocusManager {
 	}
 
 	public void requestFocus() {
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			int res = audioManager.requestAudioFocus(focusRequest);
 			synchronized (lock) {
 				if (res == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
@@ -65,7 +65,7 @@ public class AudioFocusManager {
 
 	public void initFocus() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 26) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			this.audioAttributes = new android.media.AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
 			this.focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
 					.setAudioAttributes(audioAttributes)

@@ -1,6 +1,7 @@
 package com.zalrarel.ShivaTandav.common;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 class DownloadedListener
@@ -12,7 +13,7 @@ class DownloadedListener
         @Override
         public void onSuccess(AppUpdateInfo appUpdateInfo)
         {
-            if (appUpdateInfo.installStatus() == 11)
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED)
                 appUpdater.showRestartSnackbar();
         }
 

@@ -11,11 +11,11 @@ class FallbackAudioFocusListener
         @Override
         public void onAudioFocusChange(int focusChange)
         {
-            if (focusChange != -1 && focusChange != -2)
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
             {
-                if (focusChange != -3)
+                if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
                 {
-                    if (focusChange == 1)
+                    if (focusChange == AudioManager.AUDIOFOCUS_GAIN)
                     {
                         manager.playback.resume();
                         return;

@@ -1,6 +1,7 @@
 package com.zalrarel.ShivaTandav.common;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 class UpdateStatusListener
@@ -12,10 +13,10 @@ class UpdateStatusListener
         @Override
         public void onSuccess(AppUpdateInfo appUpdateInfo)
         {
-            if (appUpdateInfo.updateAvailability() == 2)
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
                 AppUpdater.launchUpdateFlow(appUpdater, appUpdateInfo);
             else
-            if (appUpdateInfo.updateAvailability() == 3)
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
                 appUpdater.showRestartSnackbar();
         }
 
