@@ -1,6 +1,5 @@
 package com.zalrarel.ShivaTandav;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +24,6 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
     private AdManager adManager;
     private AdView adView;
     private InternetChecker networkChecker;
-
-    public Context appContext2;
 
     private LinearLayout playLayout;
     private LinearLayout shivPujaLayout;
@@ -56,7 +53,7 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         videoLayout.setOnClickListener(this);
         slideShowLayout.setOnClickListener(this);
         aboutUsLayout.setOnClickListener(this);
-        networkChecker=new InternetChecker(appContext2);
+        networkChecker=new InternetChecker(appContext);
     }
 
     @Override
@@ -84,19 +81,19 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         Intent intent = null;
         switch (v.getId()) {
             case R.id.linLayPlay:
-                intent = new Intent(appContext2, MediaPlayerActivity.class);
+                intent = new Intent(appContext, MediaPlayerActivity.class);
                 break;
             case R.id.linLayShivPuja:
-                intent = new Intent(appContext2, ShivPujaActivity.class);
+                intent = new Intent(appContext, ShivPujaActivity.class);
                 break;
             case R.id.linLayGallery:
-                intent = new Intent(appContext2, ImagesActivity.class);
+                intent = new Intent(appContext, ImagesActivity.class);
                 break;
             case R.id.linLayAboutUs:
-                intent = new Intent(appContext2, AboutUsActivity.class);
+                intent = new Intent(appContext, AboutUsActivity.class);
                 break;
             case R.id.linLayVideo:
-                intent = new Intent(appContext2, VideoActivity.class);
+                intent = new Intent(appContext, VideoActivity.class);
                 break;
             case R.id.linLaySlideShow:
                 if(networkChecker.isConnected()) {
@@ -132,7 +129,6 @@ public class MainActivity extends DrawerActivity implements View.OnClickListener
         stub.setLayoutResource(R.layout.activity_main);
         stub.inflate();
         drawerList = (ListView) findViewById(R.id.left_drawer);
-        appContext2 = this;
         setupDrawer(drawerList);
         initViews();
         adManager = new AdManager(this);

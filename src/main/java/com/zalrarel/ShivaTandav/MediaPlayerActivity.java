@@ -33,8 +33,8 @@ import com.zalrarel.ShivaTandav.player.MusicPlayer;
 
 /**
  * Plays the chant and shows one verse at a time in step with it. lineCounter is the index of the
- * next verse to show. The Runnable r shows lines[lineCounter], schedules the following verse, then
- * advances the counter, so afterwards the visible verse is lineCounter - 1.
+ * next verse to show. The Runnable showVerse shows lines[lineCounter], schedules the following
+ * verse, then advances the counter, so afterwards the visible verse is lineCounter - 1.
  */
 public class MediaPlayerActivity extends AppCompatActivity implements PlaybackControl, View.OnClickListener {
 
@@ -70,11 +70,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
      */
     private void skipToPreviousVerse() {
         if (lineCounter >= 2) {
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(showVerse);
             lineCounter--;
             lineCounter--;
             backgroundPlayer.seek(timeStamps[lineCounter]);
-            handler.postDelayed(r, 0);
+            handler.postDelayed(showVerse, 0);
         }
     }
 
@@ -87,13 +87,13 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
         playPauseButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
         int progress = backgroundPlayer.pauseAndGetPosition();
         if (progress == 0 && timeWaiting > 0) {
-            handler.postDelayed(r, timeWaiting);
+            handler.postDelayed(showVerse, timeWaiting);
             timeWaiting = 0;
         } else if (progress > 0) {
             if (lineCounter < timeStamps.length) {
                 timeWaiting = timeStamps[lineCounter] - progress;
             }
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(showVerse);
         }
     }
 
@@ -108,7 +108,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
             audioFocusHelper.requestFocus();
             playPauseButton.setImageResource(R.drawable.ic_pause_white_24dp);
             if (timeWaiting > 0) {
-                handler.postDelayed(r, timeWaiting);
+                handler.postDelayed(showVerse, timeWaiting);
                 timeWaiting = 0;
             }
         } else if (progress > 0) {
@@ -117,7 +117,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
             if (lineCounter < timeStamps.length) {
                 timeWaiting = timeStamps[lineCounter] - progress;
             }
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(showVerse);
         }
     }
 
@@ -130,25 +130,25 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
         playPauseButton.setImageResource(R.drawable.ic_pause_white_24dp);
         int progress = backgroundPlayer.startPlayback();
         if (progress == 0 && timeWaiting > 0) {
-            handler.postDelayed(r, timeWaiting);
+            handler.postDelayed(showVerse, timeWaiting);
             timeWaiting = 0;
         } else if (progress > 0) {
             if (lineCounter < timeStamps.length) {
                 timeWaiting = timeStamps[lineCounter] - progress;
             }
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(showVerse);
         }
     }
 
     /**
-     * After r runs, lineCounter already points at the next verse, so seeking to its start and
-     * posting r at once shows it. The guard keeps the index inside timeStamps.
+     * After showVerse runs, lineCounter already points at the next verse, so seeking to its start and
+     * posting showVerse at once shows it. The guard keeps the index inside timeStamps.
      */
     private void skipToNextVerse() {
         if (lineCounter <= timeStamps.length - 1) {
-            handler.removeCallbacks(r);
+            handler.removeCallbacks(showVerse);
             backgroundPlayer.seek(timeStamps[lineCounter]);
-            handler.postDelayed(r, 0);
+            handler.postDelayed(showVerse, 0);
         }
     }
 
@@ -312,11 +312,11 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
         audioFocusHelper = new AudioFocusManager(this, this);
         audioFocusHelper.initFocus();
 
-        // Shows the first verse at once; r schedules the rest.
-        handler.postDelayed(r, 0);
+        // Shows the first verse at once; showVerse schedules the rest.
+        handler.postDelayed(showVerse, 0);
     }
 
-    private final Runnable r = new Runnable() {
+    private final Runnable showVerse = new Runnable() {
         @Override
         public void run() {
             try {
@@ -328,7 +328,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
                     // Rescheduling stops at the last verse, since there is no later start time to
                     // subtract. Example: verse 0 waits 48000 - 0 = 48000 ms before verse 1.
                     if (lineCounter < timeStamps.length - 1) {
-                        handler.postDelayed(r, timeStamps[lineCounter + 1] - timeStamps[lineCounter]);
+                        handler.postDelayed(showVerse, timeStamps[lineCounter + 1] - timeStamps[lineCounter]);
                     }
                 }
                 lineCounter++;
@@ -340,7 +340,7 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
                     if (lineCounter < timeStamps.length) {
                         timeWaiting = timeStamps[lineCounter] - progress;
                     }
-                    handler.removeCallbacks(r);
+                    handler.removeCallbacks(showVerse);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -350,8 +350,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
 
     @Override
     protected void onDestroy() {
-        // Callbacks are removed before the player is released so r cannot query a released player.
-        handler.removeCallbacks(r);
+        // Callbacks are removed before the player is released so showVerse cannot query a released player.
+        handler.removeCallbacks(showVerse);
         backgroundPlayer.releasePlayer();
         audioFocusHelper.abandonFocus();
         super.onDestroy();

@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
      * Sleeps off the main thread and reports back through the handler, which was created on the
      * main thread and navigates there.
      */
-    private Runnable r = new Runnable() {
+    private Runnable splashTimer = new Runnable() {
         @Override
         public void run() {
             // onDestroy interrupts the sleep, so a splash that was left sends no message.
@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
 
         this.context = SplashActivity.this;
 
-        splashThread = new Thread(r);
+        splashThread = new Thread(splashTimer);
         splashThread.start();
     }
 

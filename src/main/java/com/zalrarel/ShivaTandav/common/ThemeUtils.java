@@ -26,7 +26,7 @@ public abstract class ThemeUtils {
 		ViewGroup layout = (ViewGroup) activity
 				.findViewById(R.id.layoutParent);
 		int currentBackground = AppPreferences.getInt("change_theme");
-		int defaultBackground = currentBackground==-1?R.drawable.gradient_background_blue:currentBackground;
-		layout.setBackgroundResource(defaultBackground);
+		int background = currentBackground==-1?R.drawable.gradient_background_blue:currentBackground;
+		layout.setBackgroundResource(background);
 	}
 }
