@@ -141,8 +141,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
     }
 
     /**
-     * After showVerse runs, lineCounter already points at the next verse, so seeking to its start and
-     * posting showVerse at once shows it. The guard keeps the index inside timeStamps.
+     * After showVerse runs, lineCounter already points at the next verse, so seeking to its start
+     * and posting showVerse at once shows it. The guard keeps the index inside timeStamps.
      */
     private void skipToNextVerse() {
         if (lineCounter <= timeStamps.length - 1) {
@@ -350,7 +350,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlaybackCo
 
     @Override
     protected void onDestroy() {
-        // Callbacks are removed before the player is released so showVerse cannot query a released player.
+        // Callbacks are removed before the player is released so showVerse cannot query a released
+        // player.
         handler.removeCallbacks(showVerse);
         backgroundPlayer.releasePlayer();
         audioFocusHelper.abandonFocus();
